@@ -17,7 +17,7 @@ public class ImageAdapter extends ImageAdapterFullScreen {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View img = super.getView(position, convertView, parent);
-		img.setLayoutParams(new Gallery.LayoutParams(150, 250));
+		img.setLayoutParams(new Gallery.LayoutParams(120, 200));
 		return img;
 	}
 }
