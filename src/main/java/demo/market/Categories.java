@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * category.
  */
 public class Categories extends Fragment implements AdapterView.OnItemClickListener {
-	int say = internetCon.getCountCategory();
+	int say = internetCon.getCategories().length();
 	String[] name = new String[say];
 	int[] idCat = new int[say];
 

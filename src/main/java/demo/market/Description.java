@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -23,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -85,8 +82,8 @@ public class Description extends Activity implements RatingBar.OnRatingBarChange
 		tetbiq.setTypeface(face);
 		tv_desc.setTypeface(face_norm);
 		
-		// split the comma-separated screenshot URLs
-		screenpic=screen.split(",");
+		// split the comma-separated screenshot URLs; a row that was never filled has none
+		screenpic=screen == null ? new String[0] : screen.split(",");
 				
 		// The gallery and the full-screen activity share this one array, so a tapped position
 		// names the same URL in both. A string with no commas gives a one-element array.
@@ -120,11 +117,9 @@ public class Description extends Activity implements RatingBar.OnRatingBarChange
 		try {
 			ImageView i1 = (ImageView) findViewById(R.id.icon);
 			// If the URL is malformed or the fetch fails, the exception is printed and the icon
-			// keeps its layout image.
+			// keeps its layout image. The fetch runs off the UI thread.
 			URL url = new URL(urlImage);
-			Bitmap bitmap = BitmapFactory.decodeStream((InputStream) url
-					.getContent());
-			i1.setImageBitmap(bitmap);
+			new ImageLoaderGallery(this).DisplayImage(url.toString(), i1);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -133,9 +128,13 @@ public class Description extends Activity implements RatingBar.OnRatingBarChange
 		Button bu = (Button) findViewById(R.id.download);
 		bu.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				// Counts a view for the item before opening the store page for its package through
-				// a market: URI.
-				DatabaseMysql.sendView(idOfItem);
+				// Counts a view for the item, off the UI thread, before opening the store page for
+				// its package through a market: URI.
+				AsyncTask.execute(new Runnable() {
+					public void run() {
+						DatabaseMysql.sendView(idOfItem);
+					}
+				});
 				String url = "market://details?id="+packageName;
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				startActivity(intent);
@@ -175,16 +174,22 @@ public class Description extends Activity implements RatingBar.OnRatingBarChange
 			ok.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					EditText userName=(EditText) myView.findViewById(R.id.userName);
-					EditText userTitle=(EditText) myView.findViewById(R.id.userTitle);
-					EditText userReview=(EditText) myView.findViewById(R.id.userReview);
+					final EditText userName=(EditText) myView.findViewById(R.id.userName);
+					final EditText userTitle=(EditText) myView.findViewById(R.id.userTitle);
+					final EditText userReview=(EditText) myView.findViewById(R.id.userReview);
 					// This is the same device id that doInBackground uses for the lookup.
-					String android_id = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID); 
-					String phone_name=Build.MANUFACTURER+ " " + Build.PRODUCT;
-					DatabaseMysql.sendRate(appRating.getRating(), idOfItem);
-					// Only spaces are encoded, as %20. For example, "Samsung GT" becomes
-					// "Samsung%20GT"; other characters pass unchanged.
-					DatabaseMysql.sendReview(idOfItem, android_id, phone_name.replace(" ", "%20"), appRating.getRating(), userName.getText().toString().replaceAll(" ", "%20"), userTitle.getText().toString().replaceAll(" ", "%20"), userReview.getText().toString().replaceAll(" ", "%20"));
+					final String android_id = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID); 
+					final String phone_name=Build.MANUFACTURER+ " " + Build.PRODUCT;
+					// Sent off the UI thread, on AsyncTask's serial executor, so the lookup below
+					// runs after them.
+					AsyncTask.execute(new Runnable() {
+						public void run() {
+							DatabaseMysql.sendRate(appRating.getRating(), idOfItem);
+							// Only spaces are encoded, as %20. For example, "Samsung GT" becomes
+							// "Samsung%20GT"; other characters pass unchanged.
+							DatabaseMysql.sendReview(idOfItem, android_id, phone_name.replace(" ", "%20"), appRating.getRating(), userName.getText().toString().replaceAll(" ", "%20"), userTitle.getText().toString().replaceAll(" ", "%20"), userReview.getText().toString().replaceAll(" ", "%20"));
+						}
+					});
 					Toast.makeText(Description.this,"Səsiniz qeydə alındı.",  Toast.LENGTH_SHORT).show();
 					dialog.dismiss();
 					// Runs the lookup again so that result reflects the vote just sent.

@@ -25,7 +25,7 @@ public class EnYeni extends Fragment implements AdapterView.OnItemClickListener 
 	JSONArray jArray = null;
 	/**
 	 * This is static, so it is evaluated once when the class loads. Top also sizes its arrays from
-	 * it. The loop below assumes getData() returns no more than this many rows.
+	 * it. The loop below reads no more than this many rows.
 	 */
 	public static int say = internetCon.getCount();
 	/**
@@ -59,7 +59,7 @@ public class EnYeni extends Fragment implements AdapterView.OnItemClickListener 
 		// still gets arrays of length say.
 		try {
 			jArray = internetCon.getData();
-			for (int i = 0; i < jArray.length(); i++) {
+			for (int i = 0; i < jArray.length() && i < say; i++) {
 				JSONObject json_data = jArray.getJSONObject(i);
 				tit[i] = new String(json_data.getString("title"));
 				autor[i] = new String(json_data.getString("autor"));

@@ -25,8 +25,8 @@ public class EnYeniCat extends Fragment implements AdapterView.OnItemClickListen
 	 */
 	int catIndex=DemoMarketCat.catIndex;											// index of the selected category
 	/**
-	 * The arrays below are sized from this count before onCreateView runs. getDataCat must return
-	 * no more rows for the same index.
+	 * The arrays below are sized from this count before onCreateView runs. Rows that getDataCat
+	 * returns past it are not read.
 	 */
 	public int say = internetCon.getCountCat(catIndex);
 	String[] tit = new String[say];
@@ -53,7 +53,7 @@ public class EnYeniCat extends Fragment implements AdapterView.OnItemClickListen
 			// Uses the same catIndex as the count, so the size and the rows come from one
 			// category.
 			jArray = internetCon.getDataCat(catIndex);
-			for (int i = 0; i < jArray.length(); i++) {
+			for (int i = 0; i < jArray.length() && i < say; i++) {
 				JSONObject json_data = jArray.getJSONObject(i);
 				tit[i] = new String(json_data.getString("title"));
 				autor[i] = new String(json_data.getString("autor"));

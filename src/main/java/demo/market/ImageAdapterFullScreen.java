@@ -8,6 +8,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -19,15 +20,14 @@ public class ImageAdapterFullScreen extends BaseAdapter {
 	public ImageLoaderGallery imageLoader; 
 	String[] screens;
 	/**
-	 * Views are appended in the order getView creates them, so the list index is the creation
-	 * count, not the adapter position.
+	 * One slot a position, holding the last view that getView made for it.
 	 */
 	List<ImageView> views ;
 	
 	public ImageAdapterFullScreen(Context con,String[] screens){
 		this.Con = con;	
 		this.screens=screens;
-		views = new ArrayList<ImageView>(screens.length);
+		views = new ArrayList<ImageView>(Collections.nCopies(screens.length, (ImageView) null));
 		imageLoader=new ImageLoaderGallery(Con.getApplicationContext());
 	}
 	
@@ -54,7 +54,7 @@ public class ImageAdapterFullScreen extends BaseAdapter {
 		img.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.FILL_PARENT, Gallery.LayoutParams.FILL_PARENT));
 		img.setScaleType(ImageView.ScaleType.FIT_XY);
 		imageLoader.DisplayImage(screens[position], img);
-		views.add(img);   
+		views.set(position, img);   
 			    return img;
 	}
 

@@ -24,8 +24,8 @@ public class Top extends Fragment implements AdapterView.OnItemClickListener {
 JSONArray jArray = null;
 	
 	/**
-	 * The size is borrowed from EnYeni's count, not from getData2, so getData2 must return no more
-	 * rows than that.
+	 * The size is borrowed from EnYeni's count, not from getData2, so rows of getData2 past that
+	 * count are not read.
 	 */
 	int say = EnYeni.say;
 	String[] tit = new String[say];
@@ -54,7 +54,7 @@ JSONArray jArray = null;
 		// leaving the remaining slots null or 0.
 		try {
 			jArray = internetCon.getData2();
-			for (int i = 0; i < jArray.length(); i++) {
+			for (int i = 0; i < jArray.length() && i < say; i++) {
 				JSONObject json_data = jArray.getJSONObject(i);
 				tit[i] = new String(json_data.getString("title"));
 				autor[i] = new String(json_data.getString("autor"));

@@ -58,9 +58,8 @@ public class TopCat extends Fragment implements AdapterView.OnItemClickListener
         try
         {
             jArray=internetCon.getDataCat2(catIndex);
-            // Loops to jArray.length(), not say, so a result longer than the count query would
-            // index past the arrays.
-            for (int i=0; i<jArray.length(); i++)
+            // Stops at say as well, so a result longer than the count query is cut to the arrays.
+            for (int i=0; i<jArray.length() && i<say; i++)
             {
                 JSONObject json_data = jArray.getJSONObject(i);
                 tit[i] = new String(json_data.getString("title"));

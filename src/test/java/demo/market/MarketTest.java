@@ -32,10 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The market's jobs, from DemoMarket on, against the server stand-in (stubs/server.sh). */
@@ -138,7 +147,7 @@ public class MarketTest {
 	}
 
 	@Test
-	public void rowsOpenDescriptionAndScreenshotsOpenFullScreen() {
+	public void rowsOpenDescriptionAndScreenshotsOpenFullScreen() throws Exception {
 		DemoMarket market = start(DemoMarket.class, null);
 		DemoMarketCat games = category(market, 0);
 		Activity[] activities = {market, market, games, games};
@@ -155,7 +164,7 @@ public class MarketTest {
 		assertEquals("Riyaziyyat", text(description.getWindow().getDecorView(), R.id.tit));
 		assertEquals("Məktəb Soft", text(description.getWindow().getDecorView(), R.id.desc));
 		assertEquals("Məktəb üçün misallar.", text(description.getWindow().getDecorView(), R.id.tv_d));
-		assertEquals(0xfbc02d, pixel((ImageView) description.findViewById(R.id.icon)));
+		waitFor(() -> pixel((ImageView) description.findViewById(R.id.icon)) == 0xfbc02d);
 		Gallery gallery = (Gallery) description.findViewById(R.id.gallery);
 		assertEquals(3, gallery.getAdapter().getCount());
 
@@ -166,6 +175,75 @@ public class MarketTest {
 		Gallery fullGallery = (Gallery) screen.findViewById(R.id.galleryFullScreen);
 		assertEquals(3, fullGallery.getAdapter().getCount());
 		assertEquals(2, fullGallery.getSelectedItemPosition());
+		ImageAdapterFullScreen shots = (ImageAdapterFullScreen) fullGallery.getAdapter();
+		for (int i = 0; i < 6; i++) {
+			shots.getView(i % 3, null, fullGallery); // scrolled back and forth
+		}
+		assertEquals(3, shots.views.size());
+	}
+
+	@Test
+	public void descriptionOpensWhileItsIconIsOnTheWay() throws Exception {
+		CountDownLatch opened = new CountDownLatch(1);
+		boolean[] heldBack = new boolean[1];
+		HttpServer icons = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		icons.createContext("/", exchange -> {
+			try {
+				heldBack[0] = !opened.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			byte[] png = Files.readAllBytes(Paths.get("stubs/icon4.png"));
+			exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+			exchange.sendResponseHeaders(200, png.length);
+			exchange.getResponseBody().write(png);
+			exchange.close();
+		});
+		icons.start();
+		try {
+			DemoMarket market = start(DemoMarket.class, null);
+			Intent intent = tap(market, list(market, 0), 0);
+			intent.putExtra("Image", "http://localhost:" + icons.getAddress().getPort() + "/icon4.png");
+			Description description = start(Description.class, intent);
+			opened.countDown();
+			waitFor(() -> pixel((ImageView) description.findViewById(R.id.icon)) == 0xfbc02d);
+			assertFalse(heldBack[0]);
+		} finally {
+			icons.stop(0);
+		}
+	}
+
+	@Test
+	public void listsReadNoMoreRowsThanTheyCounted() {
+		int say = EnYeni.say;
+		EnYeni.say = 2;
+		try {
+			DemoMarket market = start(DemoMarket.class, null);
+			assertEquals(2, list(market, 0).getCount());
+			assertEquals(2, list(market, 2).getCount());
+		} finally {
+			EnYeni.say = say;
+		}
+		DemoMarketCat.catIndex = 2;
+		String url = DatabaseMysql.serverUrl;
+		DatabaseMysql.serverUrl = "http://localhost:1/"; // down while the category is counted
+		ActivityController<DemoMarketCat> counted = Robolectric.buildActivity(DemoMarketCat.class).create();
+		DatabaseMysql.serverUrl = url; // up again when its rows are read
+		DemoMarketCat education = counted.start().resume().visible().get();
+		assertEquals(0, list(education, 0).getCount());
+		assertEquals(0, list(education, 1).getCount());
+
+		counted = Robolectric.buildActivity(DemoMarketCat.class).create(); // counted with the server up
+		DatabaseMysql.serverUrl = "http://localhost:1/";
+		try {
+			education = counted.start().resume().visible().get();
+			ListView unfilled = list(education, 0);
+			assertEquals(2, unfilled.getCount());
+			Description description = start(Description.class, tap(education, unfilled, 0));
+			assertEquals(0, ((Gallery) description.findViewById(R.id.gallery)).getAdapter().getCount());
+		} finally {
+			DatabaseMysql.serverUrl = url;
+		}
 	}
 
 	@Test
@@ -185,7 +263,7 @@ public class MarketTest {
 	}
 
 	@Test
-	public void downloadCountsAndOpensTheMarketPage() {
+	public void downloadCountsAndOpensTheMarketPage() throws Exception {
 		DemoMarket market = start(DemoMarket.class, null);
 		DemoMarketCat games = category(market, 0);
 		ListView top = list(games, 1);
@@ -196,6 +274,7 @@ public class MarketTest {
 		Intent view = shadowOf(description).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("market://details?id=" + intent.getStringExtra("Package"), view.getDataString());
+		waitFor(() -> second.equals(DatabaseMysql.getData("6", 1).optJSONObject(0).optString("title")));
 		assertEquals(second, titles(list(category(market, 0), 1))[0]);
 	}
 
