@@ -61,13 +61,13 @@ public class EnYeni extends Fragment implements AdapterView.OnItemClickListener 
 			jArray = internetCon.getData();
 			for (int i = 0; i < jArray.length() && i < say; i++) {
 				JSONObject json_data = jArray.getJSONObject(i);
-				tit[i] = new String(json_data.getString("title"));
-				autor[i] = new String(json_data.getString("autor"));
-				images[i] = new String(json_data.getString("image"));
-				scrshot[i] = new String(json_data.getString("screenshots"));
-				packageName[i] = new String(json_data.getString("package"));
-				desc[i] = new String(json_data.getString("description"));
-				money[i] = new String(json_data.getString("money"));
+				tit[i] = json_data.getString("title");
+				autor[i] = json_data.getString("autor");
+				images[i] = json_data.getString("image");
+				scrshot[i] = json_data.getString("screenshots");
+				packageName[i] = json_data.getString("package");
+				desc[i] = json_data.getString("description");
+				money[i] = json_data.getString("money");
 				rating[i] = (float) json_data.getDouble("rating");
 				idItem[i] = json_data.getInt("id");
 				
