@@ -20,7 +20,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -55,9 +54,8 @@ public class Description extends Activity implements RatingBar.OnRatingBarChange
 		Typeface face=Typeface.createFromAsset(getAssets(), "arialbd.ttf");
 		Typeface face_norm=Typeface.createFromAsset(getAssets(), "arial.ttf");
 		
-		Intent i = getIntent();
 		// Receiving the Data
-		Bundle extras = i.getExtras();
+		Bundle extras = getIntent().getExtras();
 
 		// These keys must match the ones EnYeni, EnYeniCat and Top put in onItemClick.
 		String tit = extras.getString("Title");
@@ -121,8 +119,6 @@ public class Description extends Activity implements RatingBar.OnRatingBarChange
 			URL url = new URL(urlImage);
 			new ImageLoaderGallery(this).DisplayImage(url.toString(), i1);
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		Button bu = (Button) findViewById(R.id.download);

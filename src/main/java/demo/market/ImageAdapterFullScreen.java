@@ -27,7 +27,7 @@ public class ImageAdapterFullScreen extends BaseAdapter {
 	public ImageAdapterFullScreen(Context con,String[] screens){
 		this.Con = con;	
 		this.screens=screens;
-		views = new ArrayList<ImageView>(Collections.nCopies(screens.length, (ImageView) null));
+		views = new ArrayList<ImageView>(Collections.nCopies(screens.length, null));
 		imageLoader=new ImageLoaderGallery(Con.getApplicationContext());
 	}
 	

@@ -1,7 +1,6 @@
 package demo.market;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -21,8 +20,7 @@ public class ImageFullScreen extends Activity {
 	      WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    setContentView(R.layout.full_screen);
 
-		Intent getIntent = getIntent();
-		Bundle extras = getIntent.getExtras();
+		Bundle extras = getIntent().getExtras();
 
 		// This is the screenshot array and the tapped index sent by Description.
 		String[] url = extras.getStringArray("ImageUrl");
