@@ -59,7 +59,7 @@ public class Description extends Activity implements RatingBar.OnRatingBarChange
 
 		// These keys must match the ones EnYeni, EnYeniCat and Top put in onItemClick.
 		String tit = extras.getString("Title");
-		String desc = extras.getString("Autor");
+		String autor = extras.getString("Autor");
 		String urlImage = extras.getString("Image");
 		String screen = extras.getString("Screen");
 		final String packageName = extras.getString("Package");
@@ -109,20 +109,20 @@ public class Description extends Activity implements RatingBar.OnRatingBarChange
 		});
 		
 		titl.setText(tit);
-		descr.setText(desc);
+		descr.setText(autor);
 		tv_desc.setText(description);
 
 		try {
-			ImageView i1 = (ImageView) findViewById(R.id.icon);
+			ImageView icon = (ImageView) findViewById(R.id.icon);
 			// If the URL is malformed or the fetch fails, the exception is printed and the icon
 			// keeps its layout image. The fetch runs off the UI thread.
 			URL url = new URL(urlImage);
-			new ImageLoaderGallery(this).DisplayImage(url.toString(), i1);
+			new ImageLoaderGallery(this).DisplayImage(url.toString(), icon);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
-		Button bu = (Button) findViewById(R.id.download);
-		bu.setOnClickListener(new View.OnClickListener() {
+		Button download = (Button) findViewById(R.id.download);
+		download.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				// Counts a view for the item, off the UI thread, before opening the store page for
 				// its package through a market: URI.
@@ -217,9 +217,9 @@ public class Description extends Activity implements RatingBar.OnRatingBarChange
 	    @Override
 	    protected Void doInBackground(Void... params)
 	    {
-	    	String android_id2 = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID); 
+	    	String android_id = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID); 
 			// This is written on the background thread. onRatingChanged reads it on the UI thread.
-			result=DatabaseMysql.getUserrate(android_id2, idOfItem);
+			result=DatabaseMysql.getUserrate(android_id, idOfItem);
 	        return null;
 	    }
 	    

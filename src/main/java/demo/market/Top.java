@@ -18,13 +18,13 @@ import org.json.JSONObject;
 
 public class Top extends Fragment implements AdapterView.OnItemClickListener {
 /**
- * Lists the rows from internetCon.getData2(), shown through ListViewAdapterTop. A tap opens
+ * Lists the rows from internetCon.getDataTop(), shown through ListViewAdapterTop. A tap opens
  * Description.
  */
 JSONArray jArray = null;
 	
 	/**
-	 * The size is borrowed from EnYeni's count, not from getData2, so rows of getData2 past that
+	 * The size is borrowed from EnYeni's count, not from getDataTop, so rows of getDataTop past that
 	 * count are not read.
 	 */
 	int say = EnYeni.say;
@@ -53,7 +53,7 @@ JSONArray jArray = null;
 		// Data is fetched before the layout is inflated. A JSONException is dropped silently,
 		// leaving the remaining slots null or 0.
 		try {
-			jArray = internetCon.getData2();
+			jArray = internetCon.getDataTop();
 			for (int i = 0; i < jArray.length() && i < say; i++) {
 				JSONObject json_data = jArray.getJSONObject(i);
 				tit[i] = json_data.getString("title");

@@ -57,7 +57,7 @@ public class TopCat extends Fragment implements AdapterView.OnItemClickListener
         // built.
         try
         {
-            jArray=internetCon.getDataCat2(catIndex);
+            jArray=internetCon.getDataCatTop(catIndex);
             // Stops at say as well, so a result longer than the count query is cut to the arrays.
             for (int i=0; i<jArray.length() && i<say; i++)
             {

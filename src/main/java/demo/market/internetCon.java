@@ -23,7 +23,7 @@ public class internetCon {
         return jArrayCat;
     }
 
-    public static JSONArray getData2(){
+    public static JSONArray getDataTop(){
         return jArray2;
     }
 
@@ -33,7 +33,7 @@ public class internetCon {
         return jArray3;
     }
 
-    public static JSONArray getDataCat2(int cat){
+    public static JSONArray getDataCatTop(int cat){
         jArray4=DatabaseMysql.getData("6",cat);
         return jArray4;
     }
@@ -43,10 +43,10 @@ public class internetCon {
      */
     public static int getCount(){
         int count =0;
-        JSONArray count2=DatabaseMysql.getData("2",-1);
+        JSONArray countRows=DatabaseMysql.getData("2",-1);
         try
         {
-            count=(count2.getJSONObject(0).getInt("COUNT(*)"));
+            count=(countRows.getJSONObject(0).getInt("COUNT(*)"));
         }
         catch (JSONException e)
         {
@@ -57,10 +57,10 @@ public class internetCon {
 
     public static int getCountCategory(){
         int count =0;
-        JSONArray count2=DatabaseMysql.getData("8",-1);
+        JSONArray countRows=DatabaseMysql.getData("8",-1);
         try
         {
-            count=(count2.getJSONObject(0).getInt("COUNT(*)"));
+            count=(countRows.getJSONObject(0).getInt("COUNT(*)"));
         }
         catch (JSONException e)
         {
@@ -70,15 +70,15 @@ public class internetCon {
     }
 
     /**
-     * Gives the array sizes for TopCat, so it must count the same rows that getDataCat2 returns
+     * Gives the array sizes for TopCat, so it must count the same rows that getDataCatTop returns
      * for cat.
      */
     public static int getCountCat(int cat){
         int count =0;
-        JSONArray count2=DatabaseMysql.getData("4",cat);
+        JSONArray countRows=DatabaseMysql.getData("4",cat);
         try
         {
-            count=(count2.getJSONObject(0).getInt("COUNT(*)"));
+            count=(countRows.getJSONObject(0).getInt("COUNT(*)"));
         }
         catch (JSONException e)
         {
