@@ -16,11 +16,11 @@ import org.json.JSONObject;
 
 // Using Fragment class for each tab
 
-public class Top extends Fragment implements AdapterView.OnItemClickListener {
 /**
  * Lists the rows from internetCon.getDataTop(), shown through ListViewAdapterTop. A tap opens
  * Description.
  */
+public class Top extends Fragment implements AdapterView.OnItemClickListener {
 JSONArray jArray = null;
 	
 	/**
